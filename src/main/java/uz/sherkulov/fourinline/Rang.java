@@ -1,0 +1,8 @@
+package uz.sherkulov.fourinline;
+
+/**
+ * The two disc colours.
+ */
+public enum Rang {
+	QIZIL, SARIQ
+}
