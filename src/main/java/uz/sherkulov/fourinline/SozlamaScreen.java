@@ -110,8 +110,8 @@ public class SozlamaScreen extends InputAdapter implements Screen {
 	}
 
 	public boolean keyUp(int keycode) {
-		// Either the back key or key code 131 returns to the menu.
-		if (keycode == Keys.BACK || keycode == 131) {
+		// Either the back key or Esc returns to the menu.
+		if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
 			game.setScreen(new MenuScreen(game));
 		}
 		return false;
