@@ -197,10 +197,10 @@ public class GameScreen extends InputAdapter implements Screen {
 		if(delta<1/15f) delta=1/15f;
 		alfa+=delta;
 		// At alfa 0.8 the viewport is 2400*0.2 by 4000*0.2, which is 480 by 800, the normal size.
-		// After that the camera is left as it is.
-		if(alfa<=0.8f){
-			dialogCam.viewportWidth=2400*(1-alfa);
-			dialogCam.viewportHeight=4000*(1-alfa);
+		// The step that passes 0.8 stops there, and after that the camera is left as it is.
+		if(alfa-delta<0.8f){
+			dialogCam.viewportWidth=2400*(1-Math.min(alfa,0.8f));
+			dialogCam.viewportHeight=4000*(1-Math.min(alfa,0.8f));
 			dialogCam.update();
 		}
 	}
@@ -234,7 +234,10 @@ public class GameScreen extends InputAdapter implements Screen {
 	}
 
 	@Override
-	public void hide() {}
+	public void hide() {
+		batch.dispose();
+		shapeRenderer.dispose();
+	}
 
 	@Override
 	public void pause() {}
@@ -287,6 +290,7 @@ public class GameScreen extends InputAdapter implements Screen {
 				stol=new Stol(ochered, rangi, qiyinligi-1);
 				state=GAME;
 				buldi=false;
+				alfa=0;
 			}else if(rect_ung.contains(v.x,v.y)){
 				Assets.playSound(Assets.button_select);
 				game.setScreen(new MenuScreen(game));

@@ -91,7 +91,10 @@ public class MenuScreen extends InputAdapter implements Screen {
 	}
 
 	@Override
-	public void hide() {}
+	public void hide() {
+		batch.dispose();
+		shapeRenderer.dispose();
+	}
 
 	@Override
 	public void pause() {}

@@ -95,6 +95,8 @@ public class SozlamaScreen extends InputAdapter implements Screen {
 
 	@Override
 	public void hide() {
+		batch.dispose();
+		shapeRenderer.dispose();
 	}
 
 	@Override

@@ -120,7 +120,8 @@ public class StartScreen extends InputAdapter implements Screen {
 
     @Override
     public void hide() {
-
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override

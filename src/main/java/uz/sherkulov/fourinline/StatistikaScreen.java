@@ -181,7 +181,8 @@ public class StatistikaScreen extends InputAdapter implements Screen {
 
     @Override
     public void hide() {
-
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.MathUtils;
 
 import java.io.File;
@@ -45,6 +46,7 @@ class JobsTest {
     @EnumSource(Layout.class)
     void menuOpensEachScreenAndExitOrEscCloses(Layout layout) {
         try (GameWindow w = new GameWindow(layout)) {
+            int shaders = w.call(ShaderProgram::getNumManagedShaderPrograms);
             w.tap("rect_bir");
             assertEquals(layout.start, w.screen().getClass());
             w.key(Keys.ESCAPE);
@@ -61,6 +63,8 @@ class JobsTest {
             assertEquals(layout.statistics, w.screen().getClass());
             w.key(Keys.ESCAPE);
             assertEquals(layout.menu, w.screen().getClass());
+            // every screen left has released its batch and shape renderer
+            assertEquals(shaders, w.call(ShaderProgram::getNumManagedShaderPrograms));
             w.tap("rect_chiqish");
             assertTrue(w.exited());
         }

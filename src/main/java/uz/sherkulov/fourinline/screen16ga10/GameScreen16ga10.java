@@ -244,11 +244,12 @@ public class GameScreen16ga10 extends InputAdapter implements Screen {
 		// alfa reaches 0.8 after about 12 frames and passes 1 after about 16, which unlocks taps.
 		if(delta<0.066666666f) delta = 0.066666666f;
 		alfa += delta;
-		if(alfa<=0.8f){
+		if(alfa-delta<0.8f){
 			// At alfa 0 the viewport is 2500x4000, and at 0.8 it is 500x800, which matches the
-			// 500x800 main camera, so the dialog ends at 1:1 scale.
-			dialogCam.viewportWidth = 2500*(1-alfa);
-			dialogCam.viewportHeight = 4000*(1-alfa);
+			// 500x800 main camera, so the dialog ends at 1:1 scale; the step that passes 0.8 stops
+			// there.
+			dialogCam.viewportWidth = 2500*(1-Math.min(alfa,0.8f));
+			dialogCam.viewportHeight = 4000*(1-Math.min(alfa,0.8f));
 			dialogCam.update();
 		}
 	}
@@ -307,7 +308,10 @@ public class GameScreen16ga10 extends InputAdapter implements Screen {
 	}
 
 	@Override
-	public void hide() { }
+	public void hide() {
+		batch.dispose();
+		shapeRenderer.dispose();
+	}
 
 	@Override
 	public void pause() { }
@@ -360,6 +364,7 @@ public class GameScreen16ga10 extends InputAdapter implements Screen {
 				stol = new Stol(ochered,rangi,qiyinligi-1);
 				state = GAME;
 				buldi = false;
+				alfa = 0;
 				
 			}else if(rect_ung.contains(pos.x, pos.y)){
 				// MENU

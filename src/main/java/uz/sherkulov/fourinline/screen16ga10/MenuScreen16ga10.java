@@ -104,7 +104,10 @@ public class MenuScreen16ga10 extends InputAdapter implements Screen {
 	}
 
 	@Override
-	public void hide() { }
+	public void hide() {
+		batch.dispose();
+		shapeRenderer.dispose();
+	}
 
 	@Override
 	public void pause() { }

@@ -105,7 +105,10 @@ public class SozlamaScreen16ga10 extends InputAdapter implements Screen {
 	}
 
 	@Override
-	public void hide() { }
+	public void hide() {
+		batch.dispose();
+		shapeRenderer.dispose();
+	}
 
 	@Override
 	public void pause() { }

@@ -152,6 +152,8 @@ public class StartScreen16ga10 extends InputAdapter implements Screen {
 
     @Override
     public void hide() {
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override

@@ -197,6 +197,8 @@ public class StatistikaScreen16ga10 extends InputAdapter implements Screen {
 
     @Override
     public void hide() {
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override

@@ -218,9 +218,9 @@ public class GameScreen16ga9 extends InputAdapter implements Screen {
         // frame rate. alfa keeps growing past 0.8, and touch handling waits for alfa > 1.
         if(delta < 1 / 15f) delta = 1 / 15f;
         alfa += delta;
-        if(alfa <= 0.8f) {
-            dialogCam.viewportWidth = 2400*(1-alfa);
-            dialogCam.viewportHeight = 4270*(1-alfa);
+        if(alfa - delta < 0.8f) {
+            dialogCam.viewportWidth = 2400*(1-Math.min(alfa, 0.8f));
+            dialogCam.viewportHeight = 4270*(1-Math.min(alfa, 0.8f));
             dialogCam.update();
         }
     }
@@ -278,6 +278,8 @@ public class GameScreen16ga9 extends InputAdapter implements Screen {
 
     @Override
     public void hide() {
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override
@@ -336,6 +338,7 @@ public class GameScreen16ga9 extends InputAdapter implements Screen {
                 stol = new Stol(ochered, rangi, qiyinligi - 1);
                 state = GAME;
                 buldi = false;
+                alfa = 0;
             }else if (rect_ung.contains(pos.x, pos.y)) {
                 Assets.playSound(Assets.button_select);
                 game.setScreen(new MenuScreen16ga9(game));

@@ -91,6 +91,8 @@ public class MenuScreen16ga9 extends InputAdapter implements Screen {
 
     @Override
     public void hide() {
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override

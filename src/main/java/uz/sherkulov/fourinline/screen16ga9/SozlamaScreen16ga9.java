@@ -90,6 +90,8 @@ public class SozlamaScreen16ga9 extends InputAdapter implements Screen {
 
     @Override
     public void hide() {
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override

@@ -134,7 +134,8 @@ public class StartScreen16ga9 extends InputAdapter implements Screen {
 
     @Override
     public void hide() {
-
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override

@@ -163,7 +163,8 @@ public class StatistikaScreen16ga9 extends InputAdapter implements Screen {
 
     @Override
     public void hide() {
-
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override

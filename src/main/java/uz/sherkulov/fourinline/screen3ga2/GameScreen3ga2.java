@@ -339,10 +339,10 @@ public class GameScreen3ga2 extends InputAdapter implements Screen {
 			
 			// Zoom stops at alfa 0.8, where the viewport is 534 by 800, a one to one scale; alfa
 			// keeps growing and touchUp waits for it to pass 1.
-			if (alfa <= 0.8f)
+			if (alfa - dd < 0.8f)
 			   {
-				dialogCam.viewportWidth = 2670 * (1- alfa);
-				dialogCam.viewportHeight = 4000 * (1- alfa);
+				dialogCam.viewportWidth = 2670 * (1- Math.min(alfa, 0.8f));
+				dialogCam.viewportHeight = 4000 * (1- Math.min(alfa, 0.8f));
 				dialogCam.update();
 			}	
 	}
@@ -385,7 +385,8 @@ public class GameScreen3ga2 extends InputAdapter implements Screen {
 	@Override
 	public void hide() 
 	{
-		
+		batch.dispose();
+		shapeRenderer.dispose();
 	}
 
 	@Override
@@ -468,6 +469,7 @@ public class GameScreen3ga2 extends InputAdapter implements Screen {
 			stol = new Stol(ochered, rangi,qiyinligi-1);		
 			state = GAME;
 			buldi = false;
+			alfa = 0;
 		}
 		
 	else if(rect_ung.contains(pos.x, pos.y))

@@ -121,7 +121,8 @@ public class MenuScreen3ga2 extends InputAdapter implements Screen {
 	@Override
 	public void hide() 
 	{
-		
+		batch.dispose();
+		shapeRenderer.dispose();
 	}
 
 	@Override

@@ -140,7 +140,8 @@ public class SozlamaScreen3ga2 extends InputAdapter implements Screen {
 	@Override
 	public void hide() 
 	{
-		
+		batch.dispose();
+		shapeRenderer.dispose();
 	}
 
 	@Override

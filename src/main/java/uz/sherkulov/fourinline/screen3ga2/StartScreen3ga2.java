@@ -143,7 +143,8 @@ public class StartScreen3ga2 extends InputAdapter implements Screen {
 
     @Override
     public void hide() {
-
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override

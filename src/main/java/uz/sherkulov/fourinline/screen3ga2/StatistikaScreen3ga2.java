@@ -195,7 +195,8 @@ public class StatistikaScreen3ga2 extends InputAdapter implements Screen {
 
     @Override
     public void hide() {
-
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override

@@ -281,10 +281,10 @@ public class GameScreen4ga3 extends InputAdapter implements Screen{
 		
 		alfa+=delta;
 				
-		if (alfa<=0.8f)
+		if (alfa-delta<0.8f)
 		{
-			dialogCam.viewportWidth=3000*(1-alfa);
-			dialogCam.viewportHeight=4000*(1-alfa);
+			dialogCam.viewportWidth=3000*(1-Math.min(alfa, 0.8f));
+			dialogCam.viewportHeight=4000*(1-Math.min(alfa, 0.8f));
 			dialogCam.update();
 		}
 		
@@ -358,8 +358,8 @@ public class GameScreen4ga3 extends InputAdapter implements Screen{
 
 	@Override
 	public void hide() {
-	
-		
+		batch.dispose();
+		shapeRenderer.dispose();
 	}
 
 	@Override
@@ -437,6 +437,7 @@ public class GameScreen4ga3 extends InputAdapter implements Screen{
 									
 					state=GAME;
 					buldi=false;														
+					alfa=0;
 				}
 				else 
 					if (rect_ung.contains(pos.x, pos.y))

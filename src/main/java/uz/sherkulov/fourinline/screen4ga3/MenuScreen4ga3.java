@@ -117,8 +117,8 @@ public class MenuScreen4ga3 extends InputAdapter implements Screen{
 
 	@Override
 	public void hide() {
-		
-		
+		batch.dispose();
+		shapeRenderer.dispose();
 	}
 
 	@Override

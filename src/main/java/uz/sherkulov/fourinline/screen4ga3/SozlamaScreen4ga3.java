@@ -114,8 +114,8 @@ public class SozlamaScreen4ga3 extends InputAdapter implements Screen{
 
 	@Override
 	public void hide() {
-		
-		
+		batch.dispose();
+		shapeRenderer.dispose();
 	}
 
 	@Override

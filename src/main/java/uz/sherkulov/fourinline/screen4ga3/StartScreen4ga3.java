@@ -129,7 +129,7 @@ public class StartScreen4ga3 extends InputAdapter implements Screen {
         camera.position.set(sW / 2, sH / 2, 0);
         camera.update();
 
-        // A new batch and renderer are made on every show and never disposed here.
+        // A new batch and renderer are made on every show and disposed in hide.
         batch = new SpriteBatch();
         shapeRenderer = new ShapeRenderer();
         // This screen takes over input. Catching the back key stops Android from closing the app,
@@ -140,7 +140,8 @@ public class StartScreen4ga3 extends InputAdapter implements Screen {
 
     @Override
     public void hide() {
-
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override

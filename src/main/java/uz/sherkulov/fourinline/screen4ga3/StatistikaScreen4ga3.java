@@ -187,7 +187,8 @@ public class StatistikaScreen4ga3 extends InputAdapter implements Screen {
 
     @Override
     public void hide() {
-
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
     @Override
