@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.MathUtils;
 public class OddiyComp {
 	int WIN = 4;
 	int DEEPMAX;
-	int javob=-1;
+	volatile int javob=-1;
 	int stol[][];
 	Object obj = new Object();
 	public OddiyComp (int maxDeep){
@@ -131,9 +131,10 @@ public class OddiyComp {
 		}
 
 		
-		for (k = 0; k < 7; k++){							// chapdan o'ngga o'ng burchak bo'ylab
+		for (k = -5; k < 7; k++){							// chapdan o'ngga o'ng burchak bo'ylab
 			score = 0;
-			for (i = k, j = 0; i < 7 && j < 6; i++, j++){
+			// Starts on the bottom row, or for k below 0 on the left edge at row -k.
+			for (i = Math.max(k, 0), j = Math.max(-k, 0); i < 7 && j < 6; i++, j++){
 				if (stol[i][j] == me){
 					score++;
 				}
@@ -146,10 +147,11 @@ public class OddiyComp {
 			if (score>maxscore) maxscore = score;
 		}
 		
-		for (k = 0; k < 7; k++){							// o'ngdan chapga
+		for (k = -5; k < 7; k++){							// o'ngdan chapga
 			score = 0;
-			// Starts from the right edge and walks down-left toward column 0.
-			for (i = 7 - k - 1, j = 0; i >= 0 && j < 6; i--, j++){
+			// Starts on the bottom row, or for k below 0 on the right edge at row -k, and walks
+			// up-left toward column 0.
+			for (i = Math.min(7 - k - 1, 6), j = Math.max(-k, 0); i >= 0 && j < 6; i--, j++){
 				if (stol[i][j] == me){
 					score++;
 				}
@@ -259,7 +261,7 @@ public class OddiyComp {
 		return -1;			
 	}
 	
-	boolean threadOK=false;
+	volatile boolean threadOK=false;
 	/**
 	 * Blocks, polling every 100 ms, until the thread started by yurT finishes, then resets for the
 	 * next call.

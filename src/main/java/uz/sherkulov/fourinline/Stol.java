@@ -308,13 +308,13 @@ public class Stol {
             sharlar[tushayotgan.x][tushayotgan.y].yutti(0, ok);
             x1 = x-1; y1 = y-1;
             while (y1>=0 && x1>=0){
-                if(arrayShar[x1][y1] == rang) sharlar[x1][y1].yutti(x - x1, ok);
+                if(arrayShar[x1][y1] == rang) sharlar[x1][y1].yutti(x1 - x, ok);
                 else break;
                 x1--; y1--;
             }
             x1 = x+1; y1 = y+1;
             while (y1<STOL_BALANDLIGI && x1< STOL_ENI){
-                if(arrayShar[x1][y1] == rang) sharlar[x1][y1].yutti(x - x1, ok);
+                if(arrayShar[x1][y1] == rang) sharlar[x1][y1].yutti(x1 - x, ok);
                 else break;
                 x1++; y1++;
             }

@@ -143,6 +143,9 @@ class RulesTest {
         @ValueSource(ints = {1, 2, 3, 4, 5})
         void takesAWinningColumn(int level) {
             assertEquals(3, move(level, board("21", "21", "2", "", "", "", "1")));
+            // diagonals that start on the left or right edge above the bottom row
+            assertEquals(3, move(level, board("12", "112", "2112", "1212", "", "2", "")));
+            assertEquals(3, move(level, board("", "2", "", "1212", "2112", "112", "12")));
         }
 
         @ParameterizedTest
