@@ -212,8 +212,7 @@ public class GameScreen16ga9 extends InputAdapter implements Screen {
      * Zoom-in animation. The viewport shrinks from 2400x4270 as alfa grows, and stops at alfa 0.8,
      * when it is 480x854. That matches the screen camera, so the dialog ends at 1:1 scale.
      */
-    private void dialog(float deltaTime) {
-        float delta = deltaTime;
+    private void dialog(float delta) {
         // Each step is at least 1/15 s, so the animation takes at most 12 frames whatever the
         // frame rate. alfa keeps growing past 0.8, and touch handling waits for alfa > 1.
         if(delta < 1 / 15f) delta = 1 / 15f;

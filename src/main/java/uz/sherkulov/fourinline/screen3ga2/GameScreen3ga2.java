@@ -292,7 +292,7 @@ public class GameScreen3ga2 extends InputAdapter implements Screen {
 							layout.setText(Assets.dialog_b,"Play Again");
 							Assets.dialog_b.draw(batch,"Play Again",-99 - layout.width/2, -28);
 						//Back
-							batch.draw(Assets.button_d, 6,-70, 186,60);;
+							batch.draw(Assets.button_d, 6,-70, 186,60);
 							layout.setText(Assets.dialog_b,"Back");
 							Assets.dialog_b.draw(batch,"Back", 99 - layout.width/2, -28);
 							batch.end();
@@ -311,7 +311,7 @@ public class GameScreen3ga2 extends InputAdapter implements Screen {
 							layout.setText(Assets.dialog_b,"Yes");
 							Assets.dialog_b.draw(batch,"Yes",-99 - layout.width/2, -28);
 						//No
-							batch.draw(Assets.button_d, 6,-70, 186,60);;
+							batch.draw(Assets.button_d, 6,-70, 186,60);
 							layout.setText(Assets.dialog_b,"No");
 							Assets.dialog_b.draw(batch,"No", 99 - layout.width/2, -28);
 							batch.end();
@@ -360,21 +360,19 @@ public class GameScreen3ga2 extends InputAdapter implements Screen {
 		time = 0;
 		alfa = 0;
 		
-		int a = stol.yutganOdam;
-		
-		if(a == 0)
+		if(stol.yutganOdam == 0)
 		{
 			dialog_title = "DRAW";
 		}
 		
-		else if (a == 1)
+		else if (stol.yutganOdam == 1)
 		{
 			// yutganOdam 1 is the left player, 2 the right or CPU, and 0 a draw; any other value
 			// leaves the title and scores as they are.
 			dialog_title = qiyinligi == -1 ? "PLAYER 1 WINS!" : "YOU WIN!";
 			ochko_uyinchi++;
 		}
-		else if (a == 2)
+		else if (stol.yutganOdam == 2)
 		{
 			dialog_title = qiyinligi == -1 ? "PLAYER 2 WINS!" : "YOU LOSE";
 			ochko_com++;

@@ -46,8 +46,8 @@ public class MenuScreen4ga3 extends InputAdapter implements Screen{
 		rect_ikki=new Rectangle(150, 800-304, 300, 60);
 		rect_sozlama=new Rectangle(150, 800-378, 300, 60);
 		rect_stat=new Rectangle(150, 800-452, 300, 60);
-		rect_boshqa=new Rectangle(150, (int) (800-526), 300, 60);	
-		rect_chiqish=new Rectangle(150, (int) (800-600), 300, 60);	
+		rect_boshqa=new Rectangle(150, 800-526, 300, 60);	
+		rect_chiqish=new Rectangle(150, 800-600, 300, 60);	
 	}
 
 	@Override
