@@ -291,14 +291,14 @@ public class GameScreen16ga10 extends InputAdapter implements Screen {
 		final float baha = 1.0416666f;
 		final float x = 7f;
 		final float y = 6.40678f;
-		final float a = 413*baha/x;
-		final float b = 378*baha/y;
+		final float scalex = 413*baha/x;
+		final float scaley = 378*baha/y;
 		
 		//gameCamera
-		gameCam = new OrthographicCamera(w/a,h/b);
+		gameCam = new OrthographicCamera(w/scalex,h/scaley);
 		// Places the camera so that board unit 0 falls 33.5 px right and 228 px above the
 		// bottom-left of the 500x800 layout.
-		gameCam.position.set((w/2-33.5f)/a, (h/2-228)/b, 0);
+		gameCam.position.set((w/2-33.5f)/scalex, (h/2-228)/scaley, 0);
 		gameCam.update();
 		
 		batch = new SpriteBatch();

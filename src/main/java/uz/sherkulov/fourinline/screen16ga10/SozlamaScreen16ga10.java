@@ -60,12 +60,12 @@ public class SozlamaScreen16ga10 extends InputAdapter implements Screen {
 		Assets.soz_title.draw(batch, "OPTIONS", 250-layout.width/2, 544);
 		
 		// tugmalarni oldin bo'lim nomini aniqlab olamiz
-		String vibr,s;
+		String vibr,sound;
 		if(Prefs.vibr) vibr = "Vibration: On";
 		else vibr = "Vibration: Off";
 		
-		if(Prefs.sound) s = "Sound: On";
-		else s = "Sound: Off";
+		if(Prefs.sound) sound = "Sound: On";
+		else sound = "Sound: Off";
 		
 		// tugmalarni chizib chiqamiz
 		// vibration
@@ -75,8 +75,8 @@ public class SozlamaScreen16ga10 extends InputAdapter implements Screen {
 		
 		// sounds
 		batch.draw(Assets.button, 115,351, 270,55);
-		layout.setText(Assets.soz_button ,s);
-		Assets.soz_button.draw(batch, s, 250-layout.width/2, 351+41);
+		layout.setText(Assets.soz_button ,sound);
+		Assets.soz_button.draw(batch, sound, 250-layout.width/2, 351+41);
 		
 		// back
 		batch.draw(Assets.button, 115,251, 270,55);

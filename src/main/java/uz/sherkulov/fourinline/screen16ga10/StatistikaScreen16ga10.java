@@ -65,7 +65,7 @@ public class StatistikaScreen16ga10 extends InputAdapter implements Screen {
         // Rows start at y = 575 and step 30 down from an initial offset of 40, so Total ends up at
         // 385, inside the white band drawn at 366..390.
         int y = 575;
-        int a = 85;
+        int step = 85;
         layout.setText(Assets.stat,"Level");
         Assets.stat.draw(batch,"Level",80 - layout.width/2,y);
 
@@ -93,9 +93,9 @@ public class StatistikaScreen16ga10 extends InputAdapter implements Screen {
                 s = ""+ Prefs.level1[i];
             }
             layout.setText(Assets.stat,s);
-            // Columns are a = 85 apart starting at 80: value i goes to x = 165, 250, 335 or 420,
+            // Columns are step = 85 apart starting at 80: value i goes to x = 165, 250, 335 or 420,
             // under the Wins, Losses, Draws and Win % headers.
-            Assets.stat.draw(batch,s,(i + 1) * a + 80 - layout.width/2,y - 40);
+            Assets.stat.draw(batch,s,(i + 1) * step + 80 - layout.width/2,y - 40);
         }
         layout.setText(Assets.stat,"2");
         Assets.stat.draw(batch,"2",80 - layout.width/2,y - 70);
@@ -107,7 +107,7 @@ public class StatistikaScreen16ga10 extends InputAdapter implements Screen {
                 s = ""+ Prefs.level2[i];
             }
             layout.setText(Assets.stat,s);
-            Assets.stat.draw(batch,s,(i + 1) * a + 80 - layout.width/2,y - 70);
+            Assets.stat.draw(batch,s,(i + 1) * step + 80 - layout.width/2,y - 70);
         }
 
         layout.setText(Assets.stat,"3");
@@ -120,7 +120,7 @@ public class StatistikaScreen16ga10 extends InputAdapter implements Screen {
                 s = ""+ Prefs.level3[i];
             }
             layout.setText(Assets.stat,s);
-            Assets.stat.draw(batch,s,(i + 1) * a + 80 - layout.width/2,y - 100);
+            Assets.stat.draw(batch,s,(i + 1) * step + 80 - layout.width/2,y - 100);
         }
 
         layout.setText(Assets.stat,"4");
@@ -133,7 +133,7 @@ public class StatistikaScreen16ga10 extends InputAdapter implements Screen {
                 s = ""+ Prefs.level4[i];
             }
             layout.setText(Assets.stat,s);
-            Assets.stat.draw(batch,s,(i + 1) * a + 80 - layout.width/2,y - 130);
+            Assets.stat.draw(batch,s,(i + 1) * step + 80 - layout.width/2,y - 130);
         }
 
         layout.setText(Assets.stat,"5");
@@ -146,7 +146,7 @@ public class StatistikaScreen16ga10 extends InputAdapter implements Screen {
                 s = ""+ Prefs.level5[i];
             }
             layout.setText(Assets.stat,s);
-            Assets.stat.draw(batch,s,(i + 1) * a + 80 - layout.width/2,y - 160);
+            Assets.stat.draw(batch,s,(i + 1) * step + 80 - layout.width/2,y - 160);
         }
 
         layout.setText(Assets.stat_qora,"Total");
@@ -159,7 +159,7 @@ public class StatistikaScreen16ga10 extends InputAdapter implements Screen {
                 s = ""+ Prefs.level_umum[i];
             }
             layout.setText(Assets.stat_qora,s);
-            Assets.stat_qora.draw(batch,s,(i + 1) * a + 80 - layout.width/2,y - 190);
+            Assets.stat_qora.draw(batch,s,(i + 1) * step + 80 - layout.width/2,y - 190);
         }
 
 

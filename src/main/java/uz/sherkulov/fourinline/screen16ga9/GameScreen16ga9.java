@@ -259,14 +259,14 @@ public class GameScreen16ga9 extends InputAdapter implements Screen {
         dialogCam = new OrthographicCamera(2400, 4000);
         float x = 7f;
         float y = 6.40678f;
-        // Pixels per board unit are a = 413 / 7 = 59 horizontally and b = 378 / 6.40678, about 59,
-        // vertically. Dividing the 480x854 screen by them gives the board camera in units.
-        float a = 413f / x;
-        float b = 378f / y;
-        gameCam = new OrthographicCamera(w / a, h / b);
+        // Pixels per board unit are scalex = 413 / 7 = 59 horizontally and scaley = 378 / 6.40678,
+        // about 59, vertically. Dividing the 480x854 screen by them gives the board camera in units.
+        float scalex = 413f / x;
+        float scaley = 378f / y;
+        gameCam = new OrthographicCamera(w / scalex, h / scaley);
         // The camera is shifted so board unit 0,0 lands 33.5 px from the left edge and 248 px
         // above the bottom.
-        gameCam.position.set(((w / 2f) - 33.5f) / a, ((h / 2f) - 228f - 20f) / b, 0);
+        gameCam.position.set(((w / 2f) - 33.5f) / scalex, ((h / 2f) - 228f - 20f) / scaley, 0);
         gameCam.update();
         batch = new SpriteBatch();
         shapeRenderer = new ShapeRenderer();

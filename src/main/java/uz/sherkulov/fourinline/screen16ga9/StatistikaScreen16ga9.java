@@ -60,14 +60,14 @@ public class StatistikaScreen16ga9 extends InputAdapter implements Screen {
         layout.setText(Assets.stat_title, "GAME STATISTICS");
         Assets.stat_title.draw(batch, "GAME STATISTICS", 240 - layout.width / 2, 640 + 10);
 
-        // h is the row spacing and g is the column spacing. Data row r sits at y = 625 - h * r,
-        // for example level 1 at 625 - 70 = 555. Column i is centred at x = (i + 1) * g + 80, so
-        // the first value column is at 160.
-        int h = 35;
-        int g = 80;
+        // rowStep is the row spacing and step is the column spacing. Data row r sits at y = 625 -
+        // rowStep * r, for example level 1 at 625 - 70 = 555. Column i is centred at x = (i + 1) *
+        // step + 80, so the first value column is at 160.
+        int rowStep = 35;
+        int step = 80;
 
         // Header columns are centred at multiples of 80, which lines them up with the value
-        // columns computed from g.
+        // columns computed from step.
         layout.setText(Assets.stat, "Level");
         Assets.stat.draw(batch, "Level", 80 - layout.width / 2, 595);
         layout.setText(Assets.stat, "Wins");
@@ -80,7 +80,7 @@ public class StatistikaScreen16ga9 extends InputAdapter implements Screen {
         Assets.stat.draw(batch, "Win %", 80 * 5 - layout.width / 2, 595);
 
         layout.setText(Assets.stat, "1");
-        Assets.stat.draw(batch, "1", 80 - layout.width / 2, 625 - h * 2);
+        Assets.stat.draw(batch, "1", 80 - layout.width / 2, 625 - rowStep * 2);
         for (int i = 0; i < Prefs.level1.length; i++) {
             String text;
             // Entry 3 of each Prefs level array is shown as the win percentage. Only the first
@@ -88,50 +88,50 @@ public class StatistikaScreen16ga9 extends InputAdapter implements Screen {
             // column.
             if (i == 3) text = Prefs.level1[i] + " %"; else text = "" + Prefs.level1[i];
             layout.setText(Assets.stat, text);
-            Assets.stat.draw(batch, text, (i + 1) * g + 80 - layout.width / 2, 625 - h * 2);
+            Assets.stat.draw(batch, text, (i + 1) * step + 80 - layout.width / 2, 625 - rowStep * 2);
         }
         layout.setText(Assets.stat, "2");
-        Assets.stat.draw(batch, "2", 80 - layout.width / 2, 625 - h * 3);
+        Assets.stat.draw(batch, "2", 80 - layout.width / 2, 625 - rowStep * 3);
         for (int i = 0; i < Prefs.level2.length; i++) {
             String text;
             if (i == 3) text = Prefs.level2[i] + " %"; else text = "" + Prefs.level2[i];
             layout.setText(Assets.stat, text);
-            Assets.stat.draw(batch, text, (i + 1) * g + 80 - layout.width / 2, 625 - h * 3);
+            Assets.stat.draw(batch, text, (i + 1) * step + 80 - layout.width / 2, 625 - rowStep * 3);
         }
         layout.setText(Assets.stat, "3");
-        Assets.stat.draw(batch, "3", 80 - layout.width / 2, 625 - h * 4);
+        Assets.stat.draw(batch, "3", 80 - layout.width / 2, 625 - rowStep * 4);
         for (int i = 0; i < Prefs.level3.length; i++) {
             String text;
             if (i == 3) text = Prefs.level3[i] + " %"; else text = "" + Prefs.level3[i];
             layout.setText(Assets.stat, text);
-            Assets.stat.draw(batch, text, (i + 1) * g + 80 - layout.width / 2, 625 - h * 4);
+            Assets.stat.draw(batch, text, (i + 1) * step + 80 - layout.width / 2, 625 - rowStep * 4);
         }
         layout.setText(Assets.stat, "4");
-        Assets.stat.draw(batch, "4", 80 - layout.width / 2, 625 - h * 5);
+        Assets.stat.draw(batch, "4", 80 - layout.width / 2, 625 - rowStep * 5);
         for (int i = 0; i < Prefs.level4.length; i++) {
             String text;
             if (i == 3) text = Prefs.level4[i] + " %"; else text = "" + Prefs.level4[i];
             layout.setText(Assets.stat, text);
-            Assets.stat.draw(batch, text, (i + 1) * g + 80 - layout.width / 2, 625 - h * 5);
+            Assets.stat.draw(batch, text, (i + 1) * step + 80 - layout.width / 2, 625 - rowStep * 5);
         }
         layout.setText(Assets.stat, "5");
-        Assets.stat.draw(batch, "5", 80 - layout.width / 2, 625 - h * 6);
+        Assets.stat.draw(batch, "5", 80 - layout.width / 2, 625 - rowStep * 6);
         for (int i = 0; i < Prefs.level5.length; i++) {
             String text;
             if (i == 3) text = Prefs.level5[i] + " %"; else text = "" + Prefs.level5[i];
             layout.setText(Assets.stat, text);
-            Assets.stat.draw(batch, text, (i + 1) * g + 80 - layout.width / 2, 625 - h * 6);
+            Assets.stat.draw(batch, text, (i + 1) * step + 80 - layout.width / 2, 625 - rowStep * 6);
         }
 
         // The total row uses the stat_qora font so it stands out against the white band drawn
         // behind it.
         layout.setText(Assets.stat_qora, "Total");
-        Assets.stat_qora.draw(batch, "Total", 80 - layout.width / 2, 625 - h * 7);
+        Assets.stat_qora.draw(batch, "Total", 80 - layout.width / 2, 625 - rowStep * 7);
         for (int i = 0; i < Prefs.level_umum.length; i++) {
             String text;
             if (i == 3) text = Prefs.level_umum[i] + " %"; else text = "" + Prefs.level_umum[i];
             layout.setText(Assets.stat_qora, text);
-            Assets.stat_qora.draw(batch, text, (i + 1) * g + 80 - layout.width / 2, 625 - h * 7);
+            Assets.stat_qora.draw(batch, text, (i + 1) * step + 80 - layout.width / 2, 625 - rowStep * 7);
         }
 
         batch.draw(Assets.button, 119, 330 - 50, 242, 50);

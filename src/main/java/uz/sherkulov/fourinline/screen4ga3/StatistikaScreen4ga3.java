@@ -62,7 +62,7 @@ public class StatistikaScreen4ga3 extends InputAdapter implements Screen {
         // The header row is at y 575. The columns are centred at x 100, 200, 300, 400 and 500, one
         // per 100 units.
         int y = 575;
-        int x = 100;
+        int step = 100;
         layout.setText(Assets.stat, "Level");
         Assets.stat.draw(batch, "Level", 100-layout.width/2, y);
 
@@ -94,7 +94,7 @@ public class StatistikaScreen4ga3 extends InputAdapter implements Screen {
                 text = ""+Prefs.level1[i];
 
             layout.setText(Assets.stat, text);
-            Assets.stat.draw(batch, text, 100+(i+1)*x-layout.width/2, y);
+            Assets.stat.draw(batch, text, 100+(i+1)*step-layout.width/2, y);
         }
         y -= 30;
 
@@ -106,7 +106,7 @@ public class StatistikaScreen4ga3 extends InputAdapter implements Screen {
                 text = ""+Prefs.level2[i];
 
             layout.setText(Assets.stat, text);
-            Assets.stat.draw(batch, text, 100+(i+1)*x-layout.width/2, y);
+            Assets.stat.draw(batch, text, 100+(i+1)*step-layout.width/2, y);
         }
         y -= 30;
 
@@ -118,7 +118,7 @@ public class StatistikaScreen4ga3 extends InputAdapter implements Screen {
                 text = ""+Prefs.level3[i];
 
             layout.setText(Assets.stat, text);
-            Assets.stat.draw(batch, text, 100+(i+1)*x-layout.width/2, y);
+            Assets.stat.draw(batch, text, 100+(i+1)*step-layout.width/2, y);
         }
         y -= 30;
 
@@ -130,7 +130,7 @@ public class StatistikaScreen4ga3 extends InputAdapter implements Screen {
                 text = ""+Prefs.level4[i];
 
             layout.setText(Assets.stat, text);
-            Assets.stat.draw(batch, text, 100+(i+1)*x-layout.width/2, y);
+            Assets.stat.draw(batch, text, 100+(i+1)*step-layout.width/2, y);
         }
         y -= 30;
 
@@ -142,7 +142,7 @@ public class StatistikaScreen4ga3 extends InputAdapter implements Screen {
                 text = ""+Prefs.level5[i];
 
             layout.setText(Assets.stat, text);
-            Assets.stat.draw(batch, text, 100+(i+1)*x-layout.width/2, y);
+            Assets.stat.draw(batch, text, 100+(i+1)*step-layout.width/2, y);
         }
         y -= 30;
 
@@ -155,7 +155,7 @@ public class StatistikaScreen4ga3 extends InputAdapter implements Screen {
                 text = ""+Prefs.level_umum[i];
 
             layout.setText(Assets.stat_qora, text);
-            Assets.stat_qora.draw(batch, text, 100+(i+1)*x-layout.width/2, y);
+            Assets.stat_qora.draw(batch, text, 100+(i+1)*step-layout.width/2, y);
         }
 
         batch.draw(Assets.button, 179, 280, 242, 50);
