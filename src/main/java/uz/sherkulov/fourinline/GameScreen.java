@@ -88,7 +88,7 @@ public class GameScreen extends InputAdapter implements Screen {
 		batch.draw(Assets.logo, 40, 696, 400, 40);
 		
 		// Highlights whose turn it is. rangi swaps which colour belongs to which side.
-		if(stol.ochered==1) batch.draw(rangi==1?Assets.sariq_bg:Assets.qizil_bg,11,103,80,80); else batch.draw(rangi==1?Assets.qizil_bg:Assets.sariq_bg,389,103,80,80);
+		if(stol.ochered==Stol.BIRINCHI) batch.draw(rangi==1?Assets.sariq_bg:Assets.qizil_bg,11,103,80,80); else batch.draw(rangi==1?Assets.qizil_bg:Assets.sariq_bg,389,103,80,80);
 		batch.draw(rangi==1?Assets.sariq:Assets.qizil, 24, 112+4, 54, 54);
 		batch.draw(rangi==1?Assets.qizil:Assets.sariq, 402, 112+4, 54, 54);
 		
@@ -113,12 +113,12 @@ public class GameScreen extends InputAdapter implements Screen {
 		stol.render(batch);
 		batch.end();
 		
-		// Stol states 2 and 3 both end the game. For state 3 the timer starts at 1, so the dialog
-		// appears after about 0.6 s instead of 1.6 s.
-		if(stol.state==3 || stol.state==2) {
+		// Stol states GAME_OVER and GAME_NECHIYA both end the game. For GAME_NECHIYA the timer
+		// starts at 1, so the dialog appears after about 0.6 s instead of 1.6 s.
+		if(stol.state==Stol.GAME_NECHIYA || stol.state==Stol.GAME_OVER) {
 			if(state==GAME){
 				// time is 0 only on the first end frame, so this jump happens once.
-				if(stol.state==3 && time==0) time=1;
+				if(stol.state==Stol.GAME_NECHIYA && time==0) time=1;
 				time+=delta;
 				if(time>1.6f){
 					state=GAME_OVER;
@@ -127,8 +127,8 @@ public class GameScreen extends InputAdapter implements Screen {
 				// Runs on the first end frame, before the dialog delay expires.
 				if(!buldi){
 					Prefs.set_stat(qiyinligi,stol.yutganOdam);
-					if(stol.yutganOdam==1) Assets.playSound(Assets.yutdi);
-					else if(stol.yutganOdam==2){
+					if(stol.yutganOdam==Stol.BIRINCHI) Assets.playSound(Assets.yutdi);
+					else if(stol.yutganOdam==Stol.IKKINCHI){
 						// In two-player mode either winner gets the win sound.
 						if(qiyinligi==-1) Assets.playSound(Assets.yutdi);
 						else Assets.playSound(Assets.yutqazdi);
@@ -285,7 +285,7 @@ public class GameScreen extends InputAdapter implements Screen {
 			dialogCam.unproject(v);
 			if(rect_chap.contains(v.x,v.y)) {
 				Assets.playSound(Assets.button_select);
-				ochered=ochered==1?2:1;
+				ochered=ochered==Stol.BIRINCHI?Stol.IKKINCHI:Stol.BIRINCHI;
 				// A fresh Stol is created; the scores persist across games on this screen.
 				stol=new Stol(ochered, rangi, qiyinligi-1);
 				state=GAME;
@@ -318,10 +318,10 @@ public class GameScreen extends InputAdapter implements Screen {
 		time=0;
 		alfa=0;
 		if(stol.yutganOdam==0) dialog_title="DRAW";
-		else if(stol.yutganOdam==1){
+		else if(stol.yutganOdam==Stol.BIRINCHI){
 			dialog_title=qiyinligi==-1?"PLAYER 1 WINS!":"YOU WIN!";
 			ochko_uyinchi++;
-		} else if(stol.yutganOdam==2){
+		} else if(stol.yutganOdam==Stol.IKKINCHI){
 			dialog_title=qiyinligi==-1?"PLAYER 2 WINS!":"YOU LOSE";
 			ochko_com++;
 		}

@@ -40,7 +40,7 @@ public class GameScreen16ga10 extends InputAdapter implements Screen {
 	 * Holds GAME, GAME_OVER or GAME_EXIT. Touches reach the board only in GAME, and the dialogs
 	 * accept taps only once alfa passes 1.
 	 */
-	private int state = 0;
+	private int state = GAME;
 	private FourInLineGame game;
 	private int qiyinligi, rangi, ochered;
 	Stol stol;
@@ -93,7 +93,7 @@ public class GameScreen16ga10 extends InputAdapter implements Screen {
 		batch.draw(Assets.logo, 50,696, 400,40);
 		
 		// ochered kimda
-		if(stol.ochered==1){
+		if(stol.ochered==Stol.BIRINCHI){
 			// user bo'lsa
 			if(rangi==1) 
 				batch.draw(Assets.sariq_bg, 11, 103, 80,80);
@@ -145,10 +145,11 @@ public class GameScreen16ga10 extends InputAdapter implements Screen {
 		batch.end();
 		
 		// dialog_title = resultni o'rnatamiz
-		if((stol.state==2 || stol.state==3)&&state==0){
-			// stol.state 3 pre-charges the timer to 1, so the dialog opens after about 0.6 s
-			// instead of 1.6 s. The check on time==0 stops a repeat reset while the state stays 3.
-			if(stol.state==3 && time==0)
+		if((stol.state==Stol.GAME_OVER || stol.state==Stol.GAME_NECHIYA)&&state==GAME){
+			// stol.state GAME_NECHIYA pre-charges the timer to 1, so the dialog opens after about
+			// 0.6 s instead of 1.6 s. The check on time==0 stops a repeat reset while the state
+			// stays GAME_NECHIYA.
+			if(stol.state==Stol.GAME_NECHIYA && time==0)
 				time = 1;
 			time += delta;
 			if(time>1+0.6f){
@@ -162,9 +163,9 @@ public class GameScreen16ga10 extends InputAdapter implements Screen {
 			if(!buldi){
 				Prefs.set_stat(qiyinligi, stol.yutganOdam);
 				
-				if(stol.yutganOdam==1)
+				if(stol.yutganOdam==Stol.BIRINCHI)
 					Assets.playSound(Assets.yutdi);
-				else if(stol.yutganOdam==2){
+				else if(stol.yutganOdam==Stol.IKKINCHI){
 					// In two-player mode a win by side 2 is still a win, so the winning sound
 					// plays.
 					if(qiyinligi==-1) Assets.playSound(Assets.yutdi);
@@ -264,10 +265,10 @@ public class GameScreen16ga10 extends InputAdapter implements Screen {
 		
 		if(stol.yutganOdam==0)
 			dialog_title = "DRAW";
-		else if(stol.yutganOdam==1){
+		else if(stol.yutganOdam==Stol.BIRINCHI){
 			dialog_title = qiyinligi==-1?"PLAYER 1 WINS!":"YOU WIN!";
 			ochko_uyinchi++;
-		}else if(stol.yutganOdam==2){
+		}else if(stol.yutganOdam==Stol.IKKINCHI){
 			dialog_title = qiyinligi==-1?"PLAYER 2 WINS!":"YOU LOSE";
 			ochko_com++;
 		}
@@ -360,7 +361,7 @@ public class GameScreen16ga10 extends InputAdapter implements Screen {
 				
 				// PLAY AGAIN
 				// ekranni o'rniga tushirish kerak
-				ochered = (ochered==1)?2:1;
+				ochered = (ochered==Stol.BIRINCHI)?Stol.IKKINCHI:Stol.BIRINCHI;
 				stol = new Stol(ochered,rangi,qiyinligi-1);
 				state = GAME;
 				buldi = false;

@@ -90,7 +90,7 @@ public class GameScreen16ga9 extends InputAdapter implements Screen {
         batch.draw(Assets.logo, 40, 726, 400, 40);
         // The highlight behind a side's piece marks whose turn it is. The side colours swap with
         // rangi, so the yellow and red assets trade places.
-        if(stol.ochered == 1){
+        if(stol.ochered == Stol.BIRINCHI){
             batch.draw(rangi == 1 ? Assets.sariq_bg : Assets.qizil_bg, 11, 103, 80, 80);
         }else {
             batch.draw(rangi == 1 ? Assets.qizil_bg : Assets.sariq_bg, 389, 103, 80, 80);
@@ -129,10 +129,10 @@ public class GameScreen16ga9 extends InputAdapter implements Screen {
         stol.render(batch);
         batch.end();
 
-        // Stol states 2 and 3 both end the match. For state 3 the timer jumps to 1, so the dialog
-        // opens after about 0.6 s instead of 1.6 s.
-        if((stol.state == 2 || stol.state == 3) && state == GAME){
-            if(stol.state == 3 && time == 0){
+        // Stol states GAME_OVER and GAME_NECHIYA both end the match. For GAME_NECHIYA the timer
+        // jumps to 1, so the dialog opens after about 0.6 s instead of 1.6 s.
+        if((stol.state == Stol.GAME_OVER || stol.state == Stol.GAME_NECHIYA) && state == GAME){
+            if(stol.state == Stol.GAME_NECHIYA && time == 0){
                 time = 1f;
             }
             time += delta;
@@ -144,9 +144,9 @@ public class GameScreen16ga9 extends InputAdapter implements Screen {
             // this block runs every frame until the dialog appears.
             if(!buldi) {
                 Prefs.set_stat(qiyinligi, stol.yutganOdam);
-                if(stol.yutganOdam == 1){
+                if(stol.yutganOdam == Stol.BIRINCHI){
                     Assets.playSound(Assets.yutdi);
-                }else if(stol.yutganOdam == 2){
+                }else if(stol.yutganOdam == Stol.IKKINCHI){
                     // In two-player mode a player-2 win still plays the win sound. Only losing to
                     // the CPU plays the lose sound.
                     if(qiyinligi == -1){
@@ -234,10 +234,10 @@ public class GameScreen16ga9 extends InputAdapter implements Screen {
         alfa = 0;
         if(stol.yutganOdam == 0){
             dialog_title = "DRAW";
-        }else if(stol.yutganOdam == 1){
+        }else if(stol.yutganOdam == Stol.BIRINCHI){
             dialog_title = qiyinligi == -1 ? "PLAYER 1 WINS!" : "YOU WIN!";
             ochko_uyinchi++;
-        }else if(stol.yutganOdam == 2){
+        }else if(stol.yutganOdam == Stol.IKKINCHI){
             dialog_title = qiyinligi == -1 ? "PLAYER 2 WINS!" : "YOU LOSE";
             ochko_com++;
         }
@@ -333,7 +333,7 @@ public class GameScreen16ga9 extends InputAdapter implements Screen {
                 Assets.playSound(Assets.button_select);
                 // The opening side alternates between rematches. The scores are kept because only
                 // stol is replaced.
-                ochered = ochered == 1 ? 2 : 1;
+                ochered = ochered == Stol.BIRINCHI ? Stol.IKKINCHI : Stol.BIRINCHI;
                 stol = new Stol(ochered, rangi, qiyinligi - 1);
                 state = GAME;
                 buldi = false;

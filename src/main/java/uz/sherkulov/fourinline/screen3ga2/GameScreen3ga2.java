@@ -161,7 +161,7 @@ public class GameScreen3ga2 extends InputAdapter implements Screen {
 				batch.draw(Assets.logo, 14 + 53,696,400,40);
 				
 				// The glow marks whose turn it is: left side for turn 1, right side otherwise.
-				if(stol.ochered == 1)
+				if(stol.ochered == Stol.BIRINCHI)
 				{					
 					batch.draw(rangi == 1 ? Assets.sariq_bg: Assets.qizil_bg, 10 + 1,736 - 605 - 28,80,80);				
 				}
@@ -207,11 +207,11 @@ public class GameScreen3ga2 extends InputAdapter implements Screen {
 
 			batch.end();
 			
-			// Stol state 2 or 3 means the game has ended; state 3 starts the timer at 1, so the
-			// dialog comes after 0.6 s instead of 1.6 s.
-			if((stol.state == 2 || stol.state == 3) && state == GAME)
+			// Stol state GAME_OVER or GAME_NECHIYA means the game has ended; GAME_NECHIYA starts
+			// the timer at 1, so the dialog comes after 0.6 s instead of 1.6 s.
+			if((stol.state == Stol.GAME_OVER || stol.state == Stol.GAME_NECHIYA) && state == GAME)
 			{
-				if(stol.state == 3 && time == 0)
+				if(stol.state == Stol.GAME_NECHIYA && time == 0)
 				{
 					time = 1f;
 				}
@@ -227,11 +227,11 @@ public class GameScreen3ga2 extends InputAdapter implements Screen {
 					// Recorded before the delay finishes but guarded by buldi, so one result is
 					// saved per game.
 					Prefs.set_stat(qiyinligi, stol.yutganOdam);
-					if(stol.yutganOdam == 1)
+					if(stol.yutganOdam == Stol.BIRINCHI)
 					{
 						Assets.playSound(Assets.yutdi);
 					}
-					else if(stol.yutganOdam == 2)
+					else if(stol.yutganOdam == Stol.IKKINCHI)
 					{
 						// In two-player mode either winner gets the win sound; only a CPU win
 						// plays the losing sound.
@@ -365,14 +365,14 @@ public class GameScreen3ga2 extends InputAdapter implements Screen {
 			dialog_title = "DRAW";
 		}
 		
-		else if (stol.yutganOdam == 1)
+		else if (stol.yutganOdam == Stol.BIRINCHI)
 		{
 			// yutganOdam 1 is the left player, 2 the right or CPU, and 0 a draw; any other value
 			// leaves the title and scores as they are.
 			dialog_title = qiyinligi == -1 ? "PLAYER 1 WINS!" : "YOU WIN!";
 			ochko_uyinchi++;
 		}
-		else if (stol.yutganOdam == 2)
+		else if (stol.yutganOdam == Stol.IKKINCHI)
 		{
 			dialog_title = qiyinligi == -1 ? "PLAYER 2 WINS!" : "YOU LOSE";
 			ochko_com++;
@@ -463,7 +463,7 @@ public class GameScreen3ga2 extends InputAdapter implements Screen {
 			Assets.playSound(Assets.button_select);
 			// The starting side alternates each new game; a new Stol replaces the board while the
 			// scores stay.
-			ochered = ochered == 1 ? 2 : 1;
+			ochered = ochered == Stol.BIRINCHI ? Stol.IKKINCHI : Stol.BIRINCHI;
 			stol = new Stol(ochered, rangi,qiyinligi-1);		
 			state = GAME;
 			buldi = false;

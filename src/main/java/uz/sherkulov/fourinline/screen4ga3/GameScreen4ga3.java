@@ -126,7 +126,7 @@ public class GameScreen4ga3 extends InputAdapter implements Screen{
 		batch.draw(Assets.logo, 100, 800-104, 400, 40);
 		
 		// highlight behind the side whose turn it is
-		if (stol.ochered == 1)
+		if (stol.ochered == Stol.BIRINCHI)
 			batch.draw(rangi == 1 ? Assets.sariq_bg : Assets.qizil_bg, 41, 103, 80, 80);
 		else
 			batch.draw(rangi == 1 ? Assets.qizil_bg : Assets.sariq_bg, 479, 103, 80, 80);
@@ -171,11 +171,11 @@ public class GameScreen4ga3 extends InputAdapter implements Screen{
 			
 		
 		// A result is handled only while still in GAME, so reaching GAME_OVER stops this block. A
-		// Stol state of 3 starts the timer at 1.0, so the dialog appears after about 0.6 s instead
-		// of 1.6 s.
-		if ((stol.state==2||stol.state==3)&& state==GAME)
+		// Stol state of GAME_NECHIYA starts the timer at 1.0, so the dialog appears after about
+		// 0.6 s instead of 1.6 s.
+		if ((stol.state==Stol.GAME_OVER||stol.state==Stol.GAME_NECHIYA)&& state==GAME)
 		{				
-			if (stol.state==3 && time==0)
+			if (stol.state==Stol.GAME_NECHIYA && time==0)
 				time=1.0f;	
 			
 			time+=delta;							
@@ -192,9 +192,9 @@ public class GameScreen4ga3 extends InputAdapter implements Screen{
 				// When qiyinligi is -1, win and loss both play the win sound, because each outcome
 				// is a win for one local player.
 				Prefs.set_stat(qiyinligi,stol.yutganOdam);
-				if (stol.yutganOdam==1)
+				if (stol.yutganOdam==Stol.BIRINCHI)
 					Assets.playSound(Assets.yutdi);
-				else if (stol.yutganOdam==2)
+				else if (stol.yutganOdam==Stol.IKKINCHI)
 				{
 					if (qiyinligi==-1)
 						Assets.playSound(Assets.yutdi);
@@ -300,12 +300,12 @@ public class GameScreen4ga3 extends InputAdapter implements Screen{
 		
 		if (stol.yutganOdam==0)
 			dialog_title="DRAW";
-		else if (stol.yutganOdam==1)
+		else if (stol.yutganOdam==Stol.BIRINCHI)
 		{
 			dialog_title=(qiyinligi==-1?"PLAYER 1 WINS!":"YOU WIN!");
 			ochko_uyinchi++;
 		}
-		else if (stol.yutganOdam==2)
+		else if (stol.yutganOdam==Stol.IKKINCHI)
 		{
 			dialog_title=(qiyinligi==-1?"PLAYER 2 WINS!":"YOU LOSE");
 			ochko_com++;
@@ -432,7 +432,7 @@ public class GameScreen4ga3 extends InputAdapter implements Screen{
 					
 					// Each replay makes a new Stol and switches the starting side. buldi is
 					// cleared so the next result is recorded.
-					ochered = (ochered==1?2:1);
+					ochered = (ochered==Stol.BIRINCHI?Stol.IKKINCHI:Stol.BIRINCHI);
 					stol=new Stol(ochered, rangi,qiyinligi-1);					
 									
 					state=GAME;
