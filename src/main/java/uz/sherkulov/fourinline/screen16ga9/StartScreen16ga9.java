@@ -55,7 +55,7 @@ public class StartScreen16ga9 extends InputAdapter implements Screen {
 
     @Override
     public void render(float delta) {
-        Gdx.gl.glClearColor(0.13333334f, 0.42745098f, 0.6431373f, 1f);
+        Gdx.gl.glClearColor(34 / 255f, 109 / 255f, 164 / 255f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         shapeRenderer.setProjectionMatrix(camera.combined);
